@@ -36,7 +36,6 @@ import java.util.Iterator;
 					});
 				app.setStub(new Przegladarka());
 				app.setPreferredSize(new Dimension(600,400));
-				app.setSize(600,400);
 				okno.add(app);
 				app.init(); app.start();
 				okno.pack(); okno.setVisible(true);

@@ -26,8 +26,7 @@ import java.awt.event.TextListener;
 				// Tab must reach the key listeners, which apply the value on Enter or Tab.
 				war.setFocusTraversalKeysEnabled(false);
 				war.addTextListener(this);
-				int n=(int)Math.round((max-min)/co_ile);
-				scroll=new Scrollbar(Scrollbar.VERTICAL,pozycja(wartosc),1,0,n+1);
+				scroll=new Scrollbar(Scrollbar.VERTICAL,pozycja(wartosc),1,0,pozycja(min)+1);
 				// Added first, so the field shows the new value before other listeners read it.
 				scroll.addAdjustmentListener(this);
 				add(war,BorderLayout.CENTER); add(scroll,BorderLayout.EAST);

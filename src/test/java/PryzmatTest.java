@@ -138,17 +138,20 @@ public class PryzmatTest {
 		public void job4_material() throws Exception {
 			BufferedImage szklo=rysuj(); int koniec_szklo=rys.promy[3];
 			int x=rys.prymx[1],y=(rys.prymy[1]+rys.prymy[0])/2;
-			na_edt(()->app.mater.select(1));
-			zdarzenie(app.mater,new ItemEvent(app.mater,ItemEvent.ITEM_STATE_CHANGED,"Diament",ItemEvent.SELECTED));
+			material(1);
 			BufferedImage diament=rysuj();
 			assertEquals(1,rys.ktory_wsp);
 			assertNotEquals(kolor(szklo,x,y),kolor(diament,x,y));
 			// The red ray leaves the prism bent further down.
 			assertTrue(rys.promy[3]>koniec_szklo+10);
-			na_edt(()->app.mater.select(0));
-			zdarzenie(app.mater,new ItemEvent(app.mater,ItemEvent.ITEM_STATE_CHANGED,"Szklo",ItemEvent.SELECTED));
+			material(0);
 			rysuj();
 			assertEquals(koniec_szklo,rys.promy[3]);
+			}
+
+		void material(int i) throws Exception {
+			na_edt(()->app.mater.select(i));
+			zdarzenie(app.mater,new ItemEvent(app.mater,ItemEvent.ITEM_STATE_CHANGED,app.mater.getItem(i),ItemEvent.SELECTED));
 			}
 
 		void wybierz(java.awt.Checkbox pole) throws Exception {
