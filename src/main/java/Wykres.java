@@ -125,7 +125,7 @@ import java.awt.Image;
 					Graphics gi=widmo.getGraphics();
 					for(int y=0;y<widmo_ky;y++) {
 						gi.setColor(y_2_color(y+widmo_py));
-						gi.drawLine(0,y,mx-1,y);
+						gi.drawLine(0,y,widmo_kx-widmo_px-1,y);
 						}
 					}					
 				g.drawImage(widmo,widmo_px,widmo_py,this);
@@ -139,9 +139,8 @@ import java.awt.Image;
 				}
 
 			public void rys_promienie(Graphics g) {
-				// Sweeps every row. set_y clamps each one to the strip, so rows outside it repeat
-				// the edge colour.
-				for(int i=my;i<maxy+my;i++) {
+				// Sweeps every row of the colour strip.
+				for(int i=widmo_py;i<widmo_ky;i++) {
 					set_y(i); rys_promien(g,2);
 					}
 				g.setColor(Pryzmat.Col_bial);
@@ -214,9 +213,9 @@ import java.awt.Image;
 				// wzory funkcyjne
 			
 			double y_2_wsp(int yy) {
-				double sr_odl=(double)maxy/(Pryzmat.widmo_war.length-1);
-				double przedzial=(double)(yy-my)/sr_odl;
-				double srdl=yy-my-sr_odl*((int)przedzial);
+				double sr_odl=(double)(widmo_ky-widmo_py)/(Pryzmat.widmo_war.length-1);
+				double przedzial=(double)(yy-widmo_py)/sr_odl;
+				double srdl=yy-widmo_py-sr_odl*((int)przedzial);
 					
 				return (Pryzmat.widmo_wsp[ktory_wsp][((int)przedzial)+1]-
 						Pryzmat.widmo_wsp[ktory_wsp][(int)przedzial])*(srdl/sr_odl)+

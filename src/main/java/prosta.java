@@ -21,7 +21,7 @@
 				// Through two points: (a,b) is a normal, perpendicular to the direction (x2-x1,
 				// y2-y1).
 				a=(y2-y1);
-				b=(-x1+x2);
+				b=(x1-x2);
 				c=-1*(a*x1+b*y1);
 				oblicz_kat();
 				return;
@@ -91,7 +91,7 @@
 					return wyn;
 					}
 
-				wyn[0]=minx; wyn[1]=(int)y;
+				wyn[0]=(kat>Math.PI/4)?maxx:minx; wyn[1]=(int)y;
 				return wyn;
 
 				}

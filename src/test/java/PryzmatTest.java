@@ -167,7 +167,7 @@ public class PryzmatTest {
 			int srodek=(Pryzmat.kol_py+Pryzmat.kol_ky)/2;
 			assertEquals(srodek,rys.yyy,2);
 			assertEquals(Color.black,kolor(obraz,(Pryzmat.kol_px+Pryzmat.kol_kx)/2,rys.yyy));
-			assertEquals(rys.y_2_color(rys.yyy),kolor(obraz,(rys.promx[2]+rys.promx[3])/2,(rys.promy[2]+rys.promy[3])/2));
+			assertEquals(rys.y_2_color(rys.yyy),kolor(obraz,rys.promx[3],rys.promy[3]));
 			wybierz(app.bialy);
 			obraz=rysuj();
 			assertTrue(rys.bialy);
@@ -182,11 +182,13 @@ public class PryzmatTest {
 			mysz(MouseEvent.MOUSE_DRAGGED,546,40);
 			BufferedImage obraz=rysuj();
 			assertEquals(40,rys.yyy);
-			assertEquals(rys.y_2_color(40),kolor(obraz,(rys.promx[2]+rys.promx[3])/2,(rys.promy[2]+rys.promy[3])/2));
+			assertEquals(rys.y_2_color(40),kolor(obraz,rys.promx[3],rys.promy[3]));
 			// A higher index bends the ray further down.
 			assertTrue(rys.promy[3]>koniec);
 			mysz(MouseEvent.MOUSE_DRAGGED,546,-30);
 			assertEquals(Pryzmat.kol_py,rys.yyy);
+			// The top row is violet and takes violet's index.
+			assertEquals(Pryzmat.widmo_wsp[0][0],rys.y_2_wsp(rys.yyy),1e-9);
 			mysz(MouseEvent.MOUSE_DRAGGED,546,500);
 			assertEquals(Pryzmat.kol_ky-1,rys.yyy);
 			}
@@ -227,6 +229,9 @@ public class PryzmatTest {
 			// Leaving diamond at a steep angle the ray does not pass and is turned back.
 			assertEquals(Math.PI/2+0.7,lam.beta(0.7,1/2.4),1e-12);
 			assertArrayEquals(new int[] {0,0},new prosta(0.3,10,10).przec(new prosta(0.3,50,80)));
+			// A line through two points passes through both; a steep one leaves by the right edge.
+			assertEquals(5,new prosta(0,0,10,5).get_y(10),1e-9);
+			assertArrayEquals(new int[] {200,460},new prosta(1.3,100,100).get_min_max(0,0,200,1000));
 			}
 
 		@Test
