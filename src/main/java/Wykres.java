@@ -28,7 +28,7 @@ import java.awt.Image;
 			 * Strip row of the single colour being traced, always kept in widmo_py..widmo_ky-1 by
 			 * set_y.
 			 */
-			int yyy;
+			int y_koloru;
 			boolean		bialy; 
 			int widmo_px=Pryzmat.kol_px,widmo_py=Pryzmat.kol_py,
 				widmo_kx=Pryzmat.kol_kx,widmo_ky=Pryzmat.kol_ky;
@@ -95,10 +95,10 @@ import java.awt.Image;
 
 
 
-			public void set_y(int my) {
-				if(my<widmo_py) my=widmo_py;
-				if(my>=widmo_ky) my=widmo_ky-1;
-				yyy=my; return;
+			public void set_y(int y) {
+				if(y<widmo_py) y=widmo_py;
+				if(y>=widmo_ky) y=widmo_ky-1;
+				y_koloru=y; return;
 				}
 
 			public void set_kat(double kt) {
@@ -114,7 +114,7 @@ import java.awt.Image;
 
 
 			public void rys_suwak(Graphics g) {				
-				g.drawImage(suwak,(widmo_px+widmo_kx)/2-suwakx/2,yyy-suwaky/2,this);
+				g.drawImage(suwak,(widmo_px+widmo_kx)/2-suwakx/2,y_koloru-suwaky/2,this);
 				return;
 				}
 
@@ -151,21 +151,21 @@ import java.awt.Image;
 			public void rys_promien(Graphics g,int ktore) {
 				double radkat=kat*Math.PI/180/2;
 				zalamanie lam=new zalamanie(radkat);
-				double wsp=y_2_wsp(yyy);
-				Color kol=y_2_color(yyy);
+				double wsp=y_2_wsp(y_koloru);
+				Color kol=y_2_color(y_koloru);
 				prosta l0=new prosta(promx[0],promy[0],promx[1],promy[1]);
 				// First refraction into the glass with index wsp, then intersection with the right
 				// face, which passes through the apex at -90 degrees plus the half angle.
 				prosta l1=new prosta(lam.beta(l0.get_kat(),wsp),promx[1],promy[1]);
-				int[] p123=l1.przec(new prosta(-Math.PI/2+radkat,prymx[1],prymy[1]));
-				promx[2]=p123[0];
-				promy[2]=p123[1];
+				int[] punkt2=l1.przec(new prosta(-Math.PI/2+radkat,prymx[1],prymy[1]));
+				promx[2]=punkt2[0];
+				promy[2]=punkt2[1];
 				// The exit face is tilted the other way, and leaving glass uses index 1/wsp.
 				lam.set_kat(-radkat);
 				prosta l3=new prosta(lam.beta(l1.get_kat(),1/wsp),promx[2],promy[2]);
-				int[] p34=l3.get_min_max(mx,my,maxx+mx,maxy+my);
-				promx[3]=p34[0];
-				promy[3]=p34[1];
+				int[] punkt3=l3.get_min_max(mx,my,maxx+mx,maxy+my);
+				promx[3]=punkt3[0];
+				promy[3]=punkt3[1];
 
 				g.setColor(kol);
 				// Mode 0 draws the whole path. Mode 2 skips the incoming segment, which

@@ -165,9 +165,9 @@ public class PryzmatTest {
 			BufferedImage obraz=rysuj();
 			assertFalse(rys.bialy);
 			int srodek=(Pryzmat.kol_py+Pryzmat.kol_ky)/2;
-			assertEquals(srodek,rys.yyy,2);
-			assertEquals(Color.black,kolor(obraz,(Pryzmat.kol_px+Pryzmat.kol_kx)/2,rys.yyy));
-			assertEquals(rys.y_2_color(rys.yyy),kolor(obraz,rys.promx[3],rys.promy[3]));
+			assertEquals(srodek,rys.y_koloru,2);
+			assertEquals(Color.black,kolor(obraz,(Pryzmat.kol_px+Pryzmat.kol_kx)/2,rys.y_koloru));
+			assertEquals(rys.y_2_color(rys.y_koloru),kolor(obraz,rys.promx[3],rys.promy[3]));
 			wybierz(app.bialy);
 			obraz=rysuj();
 			assertTrue(rys.bialy);
@@ -181,16 +181,16 @@ public class PryzmatTest {
 			mysz(MouseEvent.MOUSE_PRESSED,546,150);
 			mysz(MouseEvent.MOUSE_DRAGGED,546,40);
 			BufferedImage obraz=rysuj();
-			assertEquals(40,rys.yyy);
+			assertEquals(40,rys.y_koloru);
 			assertEquals(rys.y_2_color(40),kolor(obraz,rys.promx[3],rys.promy[3]));
 			// A higher index bends the ray further down.
 			assertTrue(rys.promy[3]>koniec);
 			mysz(MouseEvent.MOUSE_DRAGGED,546,-30);
-			assertEquals(Pryzmat.kol_py,rys.yyy);
+			assertEquals(Pryzmat.kol_py,rys.y_koloru);
 			// The top row is violet and takes violet's index.
-			assertEquals(Pryzmat.widmo_wsp[0][0],rys.y_2_wsp(rys.yyy),1e-9);
+			assertEquals(Pryzmat.widmo_wsp[0][0],rys.y_2_wsp(rys.y_koloru),1e-9);
 			mysz(MouseEvent.MOUSE_DRAGGED,546,500);
-			assertEquals(Pryzmat.kol_ky-1,rys.yyy);
+			assertEquals(Pryzmat.kol_ky-1,rys.y_koloru);
 			}
 
 		@Test
