@@ -233,9 +233,8 @@ public class Pryzmat extends Applet implements KeyListener,ItemListener,
 		
 		public void mouseDragged(MouseEvent e) {
 			if(e.getSource()==rys) {
-				int py=e.getY();				
 				// Repaints only when the press started on the colour strip or on the source.
-				if(rys.przesun_cos(py)) rys.repaint();
+				if(rys.przesun_cos(e.getY())) rys.repaint();
 				}
 			return;
 			}

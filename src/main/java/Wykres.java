@@ -188,7 +188,7 @@ import java.awt.Image;
 
 			Color y_2_color(int yy) {
 				// Rows outside the strip are white.
-				if(yy<widmo_py||yy>=widmo_ky) return new Color(255,255,255);
+				if(yy<widmo_py||yy>=widmo_ky) return Color.white;
 				int[] kol={0,0,0};
 				// Row spacing per colour interval. With the strip at 18..251, (233/5)+1 = 47, so
 				// rows map to intervals 0..4 and index przedzial+1 stays within the table.
@@ -214,7 +214,7 @@ import java.awt.Image;
 			
 			double y_2_wsp(int yy) {
 				double sr_odl=(double)(widmo_ky-widmo_py)/(Pryzmat.widmo_war.length-1);
-				double przedzial=(double)(yy-widmo_py)/sr_odl;
+				double przedzial=(yy-widmo_py)/sr_odl;
 				double srdl=yy-widmo_py-sr_odl*((int)przedzial);
 					
 				return (Pryzmat.widmo_wsp[ktory_wsp][((int)przedzial)+1]-
