@@ -16,8 +16,8 @@ import java.awt.Image;
 			int[] prymx,prymy;
 			int ktory_wsp;
 			/**
-			 * Ray points: 0 is the source, 1 is the entry point on the left face, 2 is the exit
-			 * point on the right face, 3 is where the ray leaves the plot.
+			 * Ray points: 0 is the source, 1 is the entry point on the right face, 2 is the exit
+			 * point on the left face, 3 is where the ray leaves the plot.
 			 */
 			int[] promx,promy;
 			int prym_px,prym_py,prym_kx,prym_ky;
@@ -84,7 +84,7 @@ import java.awt.Image;
 
 				if(promx[0]==0) promx[0]=zx;
 				if(promy[0]==0) promy[0]=(min_zy+max_zy)/2;
-				// The entry point is fact_przec*mx along the left face from the apex, so it moves
+				// The entry point is fact_przec*mx along the right face from the apex, so it moves
 				// with the angle.
 				promx[1]=prymx[1]+(int)(Pryzmat.fact_przec*mx*Math.sin(radkat));
 				promy[1]=prymy[1]+(int)(Pryzmat.fact_przec*mx*Math.cos(radkat));
@@ -154,7 +154,7 @@ import java.awt.Image;
 				double wsp=y_2_wsp(y_koloru);
 				Color kol=y_2_color(y_koloru);
 				prosta l0=new prosta(promx[0],promy[0],promx[1],promy[1]);
-				// First refraction into the glass with index wsp, then intersection with the right
+				// First refraction into the glass with index wsp, then intersection with the left
 				// face, which passes through the apex at -90 degrees plus the half angle.
 				prosta l1=new prosta(lam.beta(l0.get_kat(),wsp),promx[1],promy[1]);
 				int[] punkt2=l1.przec(new prosta(-Math.PI/2+radkat,prymx[1],prymy[1]));
