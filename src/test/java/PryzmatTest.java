@@ -81,7 +81,7 @@ public class PryzmatTest {
 			}
 
 		@Test
-		public void job1_start_and_draw() throws Exception {
+		public void start_and_draw() throws Exception {
 			assertEquals(600,app.getWidth()); assertEquals(400,app.getHeight());
 			assertEquals("20",app.kat.war.getText());
 			assertEquals("Szklo",app.mater.getSelectedItem());
@@ -103,7 +103,7 @@ public class PryzmatTest {
 			}
 
 		@Test
-		public void job2_typed_angle() throws Exception {
+		public void typed_angle() throws Exception {
 			rysuj(); int prawy=rys.prymx[0];
 			wpisz("35",KeyEvent.VK_ENTER);
 			rysuj();
@@ -120,7 +120,7 @@ public class PryzmatTest {
 			}
 
 		@Test
-		public void job3_spinner_arrows() throws Exception {
+		public void spinner_arrows() throws Exception {
 			strzalka(-1);
 			assertEquals("21",app.kat.war.getText()); assertEquals(21,rys.kat,0);
 			strzalka(1); strzalka(1);
@@ -135,7 +135,7 @@ public class PryzmatTest {
 			}
 
 		@Test
-		public void job4_material() throws Exception {
+		public void material_choice() throws Exception {
 			BufferedImage szklo=rysuj(); int koniec_szklo=rys.promy[3];
 			int x=rys.prymx[1],y=(rys.prymy[1]+rys.prymy[0])/2;
 			material(1);
@@ -160,7 +160,7 @@ public class PryzmatTest {
 			}
 
 		@Test
-		public void job5_white_or_one_colour() throws Exception {
+		public void white_or_one_colour() throws Exception {
 			wybierz(app.widmo);
 			BufferedImage obraz=rysuj();
 			assertFalse(rys.bialy);
@@ -175,7 +175,7 @@ public class PryzmatTest {
 			}
 
 		@Test
-		public void job6_colour_slider_drag() throws Exception {
+		public void colour_slider_drag() throws Exception {
 			wybierz(app.widmo);
 			rysuj(); int koniec=rys.promy[3];
 			mysz(MouseEvent.MOUSE_PRESSED,546,150);
@@ -194,7 +194,7 @@ public class PryzmatTest {
 			}
 
 		@Test
-		public void job7_source_drag() throws Exception {
+		public void source_drag() throws Exception {
 			BufferedImage obraz=rysuj(); int y0=rys.promy[0];
 			Color tlo=kolor(obraz,5,5),zrodlo=kolor(obraz,Pryzmat.zrod_x,y0);
 			mysz(MouseEvent.MOUSE_PRESSED,Pryzmat.zrod_x,y0);
