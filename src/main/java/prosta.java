@@ -79,8 +79,8 @@
 			
 				// Chooses which vertical edge to test by the angle. A hit above or below the
 				// rectangle is moved onto the top or bottom edge instead.
-				if(kat>Math.PI/4) y=get_y(maxx);
-				else y=get_y(minx);
+				int x=(kat>Math.PI/4)?maxx:minx;
+				y=get_y(x);
 
 				if(y>maxy) {
 					wyn[0]=(int)get_x(maxy); wyn[1]=maxy;
@@ -91,7 +91,7 @@
 					return wyn;
 					}
 
-				wyn[0]=(kat>Math.PI/4)?maxx:minx; wyn[1]=(int)y;
+				wyn[0]=x; wyn[1]=(int)y;
 				return wyn;
 
 				}
